@@ -16,8 +16,8 @@ public final class SettingsRegistry {
      */
     public Map createHandlerMap() {
         HashMap handlers = new HashMap();
-        handlers.put(ConfigHost.bendHandlerClass != null ? ConfigHost.bendHandlerClass : (ConfigHost.bendHandlerClass = ConfigHost.loadClass("b.h.R")), new DefaultBendHandler());
-        handlers.put(ConfigHost.pathCalculatorClass != null ? ConfigHost.pathCalculatorClass : (ConfigHost.pathCalculatorClass = ConfigHost.loadClass("b.h.m")), new DefaultPathCalculator());
+        handlers.put(ConfigHost.bendHandlerClass != null ? ConfigHost.bendHandlerClass : (ConfigHost.bendHandlerClass = ConfigHost.loadClass("app.table.BendHandler")), new DefaultBendHandler());
+        handlers.put(ConfigHost.pathCalculatorClass != null ? ConfigHost.pathCalculatorClass : (ConfigHost.pathCalculatorClass = ConfigHost.loadClass("app.table.PathCalculator")), new DefaultPathCalculator());
         return handlers;
     }
     
@@ -27,22 +27,22 @@ public final class SettingsRegistry {
      */
     public void register(String name, Map handlers) {
         SettingsEntry entry = new SettingsEntry(name);
-        entry.costModel = (CostModel)handlers.get(ConfigHost.costModelClass != null ? ConfigHost.costModelClass : (ConfigHost.costModelClass = ConfigHost.loadClass("b.h.hL")));
-        entry.layoutSource = (LayoutSource)handlers.get(ConfigHost.layoutSourceClass != null ? ConfigHost.layoutSourceClass : (ConfigHost.layoutSourceClass = ConfigHost.loadClass("b.h.jU")));
-        entry.shapeStore = (ShapeStore)handlers.get(ConfigHost.shapeStoreClass != null ? ConfigHost.shapeStoreClass : (ConfigHost.shapeStoreClass = ConfigHost.loadClass("b.h.f")));
-        entry.nodeShapeFactory = (NodeShapeFactory)handlers.get(ConfigHost.nodeShapeFactoryClass != null ? ConfigHost.nodeShapeFactoryClass : (ConfigHost.nodeShapeFactoryClass = ConfigHost.loadClass("b.h.iS")));
-        entry.sizeMapper = (SizeMapper)handlers.get(ConfigHost.sizeMapperClass != null ? ConfigHost.sizeMapperClass : (ConfigHost.sizeMapperClass = ConfigHost.loadClass("b.h.aG")));
-        entry.pathCalculator = (PathCalculator)handlers.get(ConfigHost.pathCalculatorClass != null ? ConfigHost.pathCalculatorClass : (ConfigHost.pathCalculatorClass = ConfigHost.loadClass("b.h.m")));
-        entry.spacingRule = (SpacingRule)handlers.get(ConfigHost.spacingRuleClass != null ? ConfigHost.spacingRuleClass : (ConfigHost.spacingRuleClass = ConfigHost.loadClass("b.h.ef")));
-        entry.gridSource = (GridSource)handlers.get(ConfigHost.gridSourceClass != null ? ConfigHost.gridSourceClass : (ConfigHost.gridSourceClass = ConfigHost.loadClass("b.h.ls")));
-        entry.routePolicy = (RoutePolicy)handlers.get(ConfigHost.routePolicyClass != null ? ConfigHost.routePolicyClass : (ConfigHost.routePolicyClass = ConfigHost.loadClass("b.h.kT")));
-        entry.styleSource = (StyleSource)handlers.get(ConfigHost.styleSourceClass != null ? ConfigHost.styleSourceClass : (ConfigHost.styleSourceClass = ConfigHost.loadClass("b.h.hx")));
-        entry.bendHandler = (BendHandler)handlers.get(ConfigHost.bendHandlerClass != null ? ConfigHost.bendHandlerClass : (ConfigHost.bendHandlerClass = ConfigHost.loadClass("b.h.R")));
-        entry.endpointResolver = (EndpointResolver)handlers.get(ConfigHost.endpointResolverClass != null ? ConfigHost.endpointResolverClass : (ConfigHost.endpointResolverClass = ConfigHost.loadClass("b.h.iz")));
-        entry.connectorFactory = (ConnectorFactory)handlers.get(ConfigHost.connectorFactoryClass != null ? ConfigHost.connectorFactoryClass : (ConfigHost.connectorFactoryClass = ConfigHost.loadClass("b.h.U")));
-        entry.labelLayout = (LabelLayout)handlers.get(ConfigHost.labelLayoutClass != null ? ConfigHost.labelLayoutClass : (ConfigHost.labelLayoutClass = ConfigHost.loadClass("b.h.b9")));
-        entry.validator = (Validator)handlers.get(ConfigHost.validatorClass != null ? ConfigHost.validatorClass : (ConfigHost.validatorClass = ConfigHost.loadClass("b.h.f7")));
-        entry.resultSink = (ResultSink)handlers.get(ConfigHost.resultSinkClass != null ? ConfigHost.resultSinkClass : (ConfigHost.resultSinkClass = ConfigHost.loadClass("b.h.fX")));
+        entry.costModel = (CostModel)handlers.get(ConfigHost.costModelClass != null ? ConfigHost.costModelClass : (ConfigHost.costModelClass = ConfigHost.loadClass("app.table.CostModel")));
+        entry.layoutSource = (LayoutSource)handlers.get(ConfigHost.layoutSourceClass != null ? ConfigHost.layoutSourceClass : (ConfigHost.layoutSourceClass = ConfigHost.loadClass("app.table.LayoutSource")));
+        entry.shapeStore = (ShapeStore)handlers.get(ConfigHost.shapeStoreClass != null ? ConfigHost.shapeStoreClass : (ConfigHost.shapeStoreClass = ConfigHost.loadClass("app.table.ShapeStore")));
+        entry.nodeShapeFactory = (NodeShapeFactory)handlers.get(ConfigHost.nodeShapeFactoryClass != null ? ConfigHost.nodeShapeFactoryClass : (ConfigHost.nodeShapeFactoryClass = ConfigHost.loadClass("app.table.NodeShapeFactory")));
+        entry.sizeMapper = (SizeMapper)handlers.get(ConfigHost.sizeMapperClass != null ? ConfigHost.sizeMapperClass : (ConfigHost.sizeMapperClass = ConfigHost.loadClass("app.table.SizeMapper")));
+        entry.pathCalculator = (PathCalculator)handlers.get(ConfigHost.pathCalculatorClass != null ? ConfigHost.pathCalculatorClass : (ConfigHost.pathCalculatorClass = ConfigHost.loadClass("app.table.PathCalculator")));
+        entry.spacingRule = (SpacingRule)handlers.get(ConfigHost.spacingRuleClass != null ? ConfigHost.spacingRuleClass : (ConfigHost.spacingRuleClass = ConfigHost.loadClass("app.table.SpacingRule")));
+        entry.gridSource = (GridSource)handlers.get(ConfigHost.gridSourceClass != null ? ConfigHost.gridSourceClass : (ConfigHost.gridSourceClass = ConfigHost.loadClass("app.table.GridSource")));
+        entry.routePolicy = (RoutePolicy)handlers.get(ConfigHost.routePolicyClass != null ? ConfigHost.routePolicyClass : (ConfigHost.routePolicyClass = ConfigHost.loadClass("app.table.RoutePolicy")));
+        entry.styleSource = (StyleSource)handlers.get(ConfigHost.styleSourceClass != null ? ConfigHost.styleSourceClass : (ConfigHost.styleSourceClass = ConfigHost.loadClass("app.table.StyleSource")));
+        entry.bendHandler = (BendHandler)handlers.get(ConfigHost.bendHandlerClass != null ? ConfigHost.bendHandlerClass : (ConfigHost.bendHandlerClass = ConfigHost.loadClass("app.table.BendHandler")));
+        entry.endpointResolver = (EndpointResolver)handlers.get(ConfigHost.endpointResolverClass != null ? ConfigHost.endpointResolverClass : (ConfigHost.endpointResolverClass = ConfigHost.loadClass("app.table.EndpointResolver")));
+        entry.connectorFactory = (ConnectorFactory)handlers.get(ConfigHost.connectorFactoryClass != null ? ConfigHost.connectorFactoryClass : (ConfigHost.connectorFactoryClass = ConfigHost.loadClass("app.table.ConnectorFactory")));
+        entry.labelLayout = (LabelLayout)handlers.get(ConfigHost.labelLayoutClass != null ? ConfigHost.labelLayoutClass : (ConfigHost.labelLayoutClass = ConfigHost.loadClass("app.table.LabelLayout")));
+        entry.validator = (Validator)handlers.get(ConfigHost.validatorClass != null ? ConfigHost.validatorClass : (ConfigHost.validatorClass = ConfigHost.loadClass("app.table.Validator")));
+        entry.resultSink = (ResultSink)handlers.get(ConfigHost.resultSinkClass != null ? ConfigHost.resultSinkClass : (ConfigHost.resultSinkClass = ConfigHost.loadClass("app.table.ResultSink")));
         // Both checks run before the put, so a rejected map leaves any earlier entry under this
         // name in place.
         if (entry.pathCalculator == null) throw new IllegalArgumentException("Need PathCalculator instance!");
@@ -57,22 +57,22 @@ public final class SettingsRegistry {
     public Object get(String name, Class key) {
         SettingsEntry entry = (SettingsEntry)settingsByName.get(name);
         if (entry == null) return null;
-        if (key == (ConfigHost.costModelClass != null ? ConfigHost.costModelClass : (ConfigHost.costModelClass = ConfigHost.loadClass("b.h.hL")))) return entry.costModel;
-        if (key == (ConfigHost.layoutSourceClass != null ? ConfigHost.layoutSourceClass : (ConfigHost.layoutSourceClass = ConfigHost.loadClass("b.h.jU")))) return entry.layoutSource;
-        if (key == (ConfigHost.shapeStoreClass != null ? ConfigHost.shapeStoreClass : (ConfigHost.shapeStoreClass = ConfigHost.loadClass("b.h.f")))) return entry.shapeStore;
-        if (key == (ConfigHost.nodeShapeFactoryClass != null ? ConfigHost.nodeShapeFactoryClass : (ConfigHost.nodeShapeFactoryClass = ConfigHost.loadClass("b.h.iS")))) return entry.nodeShapeFactory;
-        if (key == (ConfigHost.sizeMapperClass != null ? ConfigHost.sizeMapperClass : (ConfigHost.sizeMapperClass = ConfigHost.loadClass("b.h.aG")))) return entry.sizeMapper;
-        if (key == (ConfigHost.pathCalculatorClass != null ? ConfigHost.pathCalculatorClass : (ConfigHost.pathCalculatorClass = ConfigHost.loadClass("b.h.m")))) return entry.pathCalculator;
-        if (key == (ConfigHost.spacingRuleClass != null ? ConfigHost.spacingRuleClass : (ConfigHost.spacingRuleClass = ConfigHost.loadClass("b.h.ef")))) return entry.spacingRule;
-        if (key == (ConfigHost.gridSourceClass != null ? ConfigHost.gridSourceClass : (ConfigHost.gridSourceClass = ConfigHost.loadClass("b.h.ls")))) return entry.gridSource;
-        if (key == (ConfigHost.routePolicyClass != null ? ConfigHost.routePolicyClass : (ConfigHost.routePolicyClass = ConfigHost.loadClass("b.h.kT")))) return entry.routePolicy;
-        if (key == (ConfigHost.styleSourceClass != null ? ConfigHost.styleSourceClass : (ConfigHost.styleSourceClass = ConfigHost.loadClass("b.h.hx")))) return entry.styleSource;
-        if (key == (ConfigHost.bendHandlerClass != null ? ConfigHost.bendHandlerClass : (ConfigHost.bendHandlerClass = ConfigHost.loadClass("b.h.R")))) return entry.bendHandler;
-        if (key == (ConfigHost.endpointResolverClass != null ? ConfigHost.endpointResolverClass : (ConfigHost.endpointResolverClass = ConfigHost.loadClass("b.h.iz")))) return entry.endpointResolver;
-        if (key == (ConfigHost.connectorFactoryClass != null ? ConfigHost.connectorFactoryClass : (ConfigHost.connectorFactoryClass = ConfigHost.loadClass("b.h.U")))) return entry.connectorFactory;
-        if (key == (ConfigHost.labelLayoutClass != null ? ConfigHost.labelLayoutClass : (ConfigHost.labelLayoutClass = ConfigHost.loadClass("b.h.b9")))) return entry.labelLayout;
-        if (key == (ConfigHost.validatorClass != null ? ConfigHost.validatorClass : (ConfigHost.validatorClass = ConfigHost.loadClass("b.h.f7")))) return entry.validator;
-        if (key == (ConfigHost.resultSinkClass != null ? ConfigHost.resultSinkClass : (ConfigHost.resultSinkClass = ConfigHost.loadClass("b.h.fX")))) return entry.resultSink;
+        if (key == (ConfigHost.costModelClass != null ? ConfigHost.costModelClass : (ConfigHost.costModelClass = ConfigHost.loadClass("app.table.CostModel")))) return entry.costModel;
+        if (key == (ConfigHost.layoutSourceClass != null ? ConfigHost.layoutSourceClass : (ConfigHost.layoutSourceClass = ConfigHost.loadClass("app.table.LayoutSource")))) return entry.layoutSource;
+        if (key == (ConfigHost.shapeStoreClass != null ? ConfigHost.shapeStoreClass : (ConfigHost.shapeStoreClass = ConfigHost.loadClass("app.table.ShapeStore")))) return entry.shapeStore;
+        if (key == (ConfigHost.nodeShapeFactoryClass != null ? ConfigHost.nodeShapeFactoryClass : (ConfigHost.nodeShapeFactoryClass = ConfigHost.loadClass("app.table.NodeShapeFactory")))) return entry.nodeShapeFactory;
+        if (key == (ConfigHost.sizeMapperClass != null ? ConfigHost.sizeMapperClass : (ConfigHost.sizeMapperClass = ConfigHost.loadClass("app.table.SizeMapper")))) return entry.sizeMapper;
+        if (key == (ConfigHost.pathCalculatorClass != null ? ConfigHost.pathCalculatorClass : (ConfigHost.pathCalculatorClass = ConfigHost.loadClass("app.table.PathCalculator")))) return entry.pathCalculator;
+        if (key == (ConfigHost.spacingRuleClass != null ? ConfigHost.spacingRuleClass : (ConfigHost.spacingRuleClass = ConfigHost.loadClass("app.table.SpacingRule")))) return entry.spacingRule;
+        if (key == (ConfigHost.gridSourceClass != null ? ConfigHost.gridSourceClass : (ConfigHost.gridSourceClass = ConfigHost.loadClass("app.table.GridSource")))) return entry.gridSource;
+        if (key == (ConfigHost.routePolicyClass != null ? ConfigHost.routePolicyClass : (ConfigHost.routePolicyClass = ConfigHost.loadClass("app.table.RoutePolicy")))) return entry.routePolicy;
+        if (key == (ConfigHost.styleSourceClass != null ? ConfigHost.styleSourceClass : (ConfigHost.styleSourceClass = ConfigHost.loadClass("app.table.StyleSource")))) return entry.styleSource;
+        if (key == (ConfigHost.bendHandlerClass != null ? ConfigHost.bendHandlerClass : (ConfigHost.bendHandlerClass = ConfigHost.loadClass("app.table.BendHandler")))) return entry.bendHandler;
+        if (key == (ConfigHost.endpointResolverClass != null ? ConfigHost.endpointResolverClass : (ConfigHost.endpointResolverClass = ConfigHost.loadClass("app.table.EndpointResolver")))) return entry.endpointResolver;
+        if (key == (ConfigHost.connectorFactoryClass != null ? ConfigHost.connectorFactoryClass : (ConfigHost.connectorFactoryClass = ConfigHost.loadClass("app.table.ConnectorFactory")))) return entry.connectorFactory;
+        if (key == (ConfigHost.labelLayoutClass != null ? ConfigHost.labelLayoutClass : (ConfigHost.labelLayoutClass = ConfigHost.loadClass("app.table.LabelLayout")))) return entry.labelLayout;
+        if (key == (ConfigHost.validatorClass != null ? ConfigHost.validatorClass : (ConfigHost.validatorClass = ConfigHost.loadClass("app.table.Validator")))) return entry.validator;
+        if (key == (ConfigHost.resultSinkClass != null ? ConfigHost.resultSinkClass : (ConfigHost.resultSinkClass = ConfigHost.loadClass("app.table.ResultSink")))) return entry.resultSink;
         return null;
     }
     
@@ -123,6 +123,6 @@ public final class SettingsRegistry {
     }
     private static final long seed;
     static {
-        seed = app.table.KeyProvider.newRange(-5947886980237190825L, -5364675821115479111L, null).next(46069371974438L);
+        seed = app.table.KeyNode.newRange(-5947886980237190825L, -5364675821115479111L, null).next(46069371974438L);
     }
 }

@@ -1,8 +1,8 @@
 package app.layout.order;
 
-import app.geom.Point;
+import geom.Point;
 import app.layout.EndConstraint;
-import app.layout.LayoutGraph;
+import layout.LayoutGraph;
 import app.reflect.GraphEdge;
 import app.reflect.GraphNode;
 import app.util.Comparisons;

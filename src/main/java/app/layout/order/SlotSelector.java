@@ -1,6 +1,6 @@
 package app.layout.order;
 
-import app.layout.LayoutGraph;
+import layout.LayoutGraph;
 import app.reflect.NodeMap;
 import app.reflect.EdgeSet;
 

@@ -26,12 +26,7 @@ class MaxDifferenceComparator implements PairHandler
         {
             // The conflict weight is the absolute layer difference, e.g. layers 2 and 7 give 5.
             int mostConflictingLayers = Math.abs(s2.layer - s1.layer);
-            if (best != null)
-            {
-                // foundConflict turns true only from the second crossing on; a single crossing
-                // leaves it false.
-                foundConflict = true;
-            }
+            foundConflict = true;
             // On equal layer difference the first conflict found is kept.
             if (best == null || mostConflictingLayers > best.layerDistance)
             {

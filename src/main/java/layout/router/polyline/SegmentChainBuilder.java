@@ -53,11 +53,11 @@ class SegmentChainBuilder
                 {
                     Point p1 = points[i];
                     Point p2 = points[i + 1];
-                    marked = ControlFlags.isMarked(p1);
+                    marked = p1.x == p2.x && p1.y == p2.y;
                     if (flag) break block;
-                    // Only point pairs whose marks differ create a segment; pairs with equal marks
-                    // are skipped, but i still advances.
-                    if (marked != ControlFlags.isMarked(p2))
+                    // Only pairs of distinct points create a segment; a pair of equal points is
+                    // skipped, but i still advances.
+                    if (!marked)
                     {
                         ChainSegment succ;
                         if (close)

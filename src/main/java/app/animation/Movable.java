@@ -1,0 +1,7 @@
+package app.animation;
+
+/**
+ * Something that an animation moves.
+ */
+public interface Movable {
+}

@@ -1,0 +1,8 @@
+package layout.router.polyline;
+
+/**
+ * The owner of a BoundsBuilder.
+ */
+class BoundsOwner
+{
+}

@@ -1,0 +1,8 @@
+package layout.router.polyline;
+
+/**
+ * The routing infos of one edge.
+ */
+class EdgeInfo
+{
+}

@@ -1,0 +1,8 @@
+package layout.router.polyline;
+
+/**
+ * The owner of a SegmentNode.
+ */
+class RouteOwner
+{
+}
