@@ -4,22 +4,22 @@ import app.reflect.GraphEdge;
 import app.reflect.NodeMapView;
 import layout.Heading;
 import layout.LayoutGraph;
+import layout.PortConstraint;
 
 /**
  * Binds an end of an edge to a side of its node, or to none where the side is null. A strong
  * constraint binds it to its offset as well.
  */
-public class EndConstraint {
+public class EndConstraint extends PortConstraint {
   /** The key of the provider that holds the constraints of the source ends, by edge. */
   public static final Object SOURCE_CONSTRAINTS = "app.layout.EndConstraint.SOURCE_CONSTRAINTS";
   /** The key of the provider that holds the constraints of the target ends, by edge. */
   public static final Object TARGET_CONSTRAINTS = "app.layout.EndConstraint.TARGET_CONSTRAINTS";
 
-  private final Heading side;
   private final boolean strong;
 
   public EndConstraint(Heading side, boolean strong) {
-    this.side = side;
+    super(side);
     this.strong = strong;
   }
 
@@ -42,18 +42,18 @@ public class EndConstraint {
   }
 
   public boolean isAtEast() {
-    return side == Heading.EAST;
+    return isEast();
   }
 
   public boolean isAtWest() {
-    return side == Heading.WEST;
+    return isWest();
   }
 
   public boolean isAtNorth() {
-    return side == Heading.NORTH;
+    return isNorth();
   }
 
   public boolean isAtSouth() {
-    return side == Heading.SOUTH;
+    return isSouth();
   }
 }
