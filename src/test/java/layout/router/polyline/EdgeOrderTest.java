@@ -113,6 +113,7 @@ public class EdgeOrderTest
         LayerSegment far = segment(20, 0, 30, 0, 9);
         MaxDifferenceComparator comparator = new MaxDifferenceComparator((ConflictAccessTag)null);
         comparator.compare(diagonal, far);
+        comparator.compare(horizontal, segment(0, 5, 20, 5, 0));
         assertFalse(MaxDifferenceComparator.hasConflict(comparator));
 
         comparator.compare(diagonal, antidiagonal);
