@@ -69,7 +69,7 @@ class ChainSegment implements ChainEntry
             {
                 length = Math.min(length, distance(points[i], points[i + 1]));
             }
-            route.vertices[i] = new ChainVertex(points[i], length);
+            route.vertices[i] = new ChainVertex(length);
         }
         return route.vertices[i];
     }
