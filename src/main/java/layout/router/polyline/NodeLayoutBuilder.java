@@ -161,8 +161,8 @@ class NodeLayoutBuilder
                         NodeLayouter.getHorizontalList(layouter).removeCell(entry);
                         NodeLayouter.setHorizontalCache(layouter, null); // clear cache
 
-                        // The second call reads slot 2 after the first call has updated it, so the
-                        // two calls must stay in this order.
+                        // Both slots are reckoned again from the sources that remain, this one
+                        // being released already.
                         NodeLayouter.updateSpace(layouter, 2, NodeLayouter.getSpace(layouter, 0) - NodeLayouter.getSpacing(layouter), true);
                         NodeLayouter.updateSpace(layouter, 0, NodeLayouter.getSpace(layouter, 2) + NodeLayouter.getSpacing(layouter), true);
                     }
@@ -171,7 +171,7 @@ class NodeLayoutBuilder
                         NodeLayouter.getVerticalList(layouter).removeCell(entry);
                         NodeLayouter.setVerticalCache(layouter, null); // clear cache
 
-                        // Same order dependency as the horizontal case, using slots 1 and 3.
+                        // The same for slots 1 and 3.
                         NodeLayouter.updateSpace(layouter, 3, NodeLayouter.getSpace(layouter, 1) - NodeLayouter.getSpacing(layouter), true);
                         NodeLayouter.updateSpace(layouter, 1, NodeLayouter.getSpace(layouter, 3) + NodeLayouter.getSpacing(layouter), true);
                     }

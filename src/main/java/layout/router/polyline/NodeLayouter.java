@@ -86,14 +86,27 @@ class NodeLayouter
 
 
     /**
-     * Sets a space slot to the value where replace is true; otherwise the slot only widens, a
-     * lower end to the smaller value and an upper end to the larger.
+     * Widens a space slot by the value, a lower end to the smaller value and an upper end to the
+     * larger. Where replace is true a source has left, and the slot is reckoned again from the
+     * stubs of the sources that remain, or left empty; the value is not needed then.
      */
     static void updateSpace(NodeLayouter layouter, int slot, double value, boolean replace)
     {
         if (replace)
         {
-            layouter.space[slot] = value;
+            layouter.space[slot] = slot < 2 ? Double.MAX_VALUE : -Double.MAX_VALUE;
+            for (ListCell source = layouter.sources.firstCell(); source != null; source = source.succ())
+            {
+                for (ListCell cell = ((EdgePorts)source.getValue()).getStubs().firstCell(); cell != null; cell = cell.succ())
+                {
+                    PortStub stub = (PortStub)cell.getValue();
+                    if (stub.isHorizontal() == (slot % 2 == 0))
+                    {
+                        Span span = stub.getSpan();
+                        updateSpace(layouter, slot, slot < 2 ? span.getMin() + layouter.spacing : span.getMax() - layouter.spacing, false);
+                    }
+                }
+            }
         }
         else if (slot < 2)
         {

@@ -119,6 +119,18 @@ public class SegmentChainTest
         assertSame(other, NodeLayouter.getSources(layouter).firstCell().getValue());
         second.release();
         assertEquals(0, horizontal.size());
+
+        // releasing one of two edges keeps the space of the other
+        EdgePorts low = new EdgePorts(null);
+        low.getStubs().append(new PortStub(true, new Span(10, 30), null));
+        EdgePorts high = new EdgePorts(null);
+        high.getStubs().append(new PortStub(true, new Span(40, 60), null));
+        NodeLayoutBuilder lowBuilder = new NodeLayoutBuilder(layouter, low);
+        lowBuilder.build();
+        new NodeLayoutBuilder(layouter, high).build();
+        lowBuilder.release();
+        assertEquals(42, NodeLayouter.getSpace(layouter, 0), 0);
+        assertEquals(58, NodeLayouter.getSpace(layouter, 2), 0);
     }
 
     @Test
