@@ -23,7 +23,6 @@ class BoundsCalculator extends BoundsBuilder
 
     Rect computeBounds(LayoutGraph graph, List userData)
     {
-        boolean flag = ControlFlags.flag;
         Rect result;
         // rect is both a source and the destination of each union, so it grows with every payload.
         Rectangle2D rect = graph.getBoundingBox();
@@ -32,10 +31,8 @@ class BoundsCalculator extends BoundsBuilder
         {
             BoundsPayload item = (BoundsPayload)iter.next();
             result = item.getBounds();
-            if (flag) return result;
             Rect data = result;
             Rectangle2D.union(rect, new Rectangle2D.Double(data.getX(), data.getY(), data.getWidth(), data.getHeight()), rect);
-            if (flag) break;
         }
         // add a border around the drawing
         result = new Rect(rect.getX() - 100, rect.getY() - 100, rect.getWidth() + 200, rect.getHeight() + 200);

@@ -24,7 +24,6 @@ class EdgeOrderGraph
 
     EdgeOrderGraph(EdgeRouter router, GraphHierarchy h)
     {
-        boolean flag = ControlFlags.flag;
         this.router = router;
         // Each input node gets two order nodes: indices 0 to n-1 form the first half, n to 2n-1
         // the second.
@@ -38,8 +37,6 @@ class EdgeOrderGraph
             if (i >= nodeCount) break;
             nodes.add(graph.createNode());
             i++;
-            if (flag) return;
-            if (flag) break;
         }
         weights = graph.createEdgeMap();
     }
@@ -120,7 +117,6 @@ class EdgeOrderGraph
 
     private void normalizeWeights()
     {
-        boolean flag = ControlFlags.flag;
         // normalize weights:
         // any negative values is turned to positive value after having changed the
         // direction of the edge, any zero values is removed at all
@@ -139,7 +135,6 @@ class EdgeOrderGraph
                 weights.setInt(vn, -weight);
             }
             edges.next();
-            if (flag) break;
         }
     }
 
@@ -147,7 +142,6 @@ class EdgeOrderGraph
     public String toString()
     {
         long key = seed ^ 0x3f1ca554ae2cL;
-        boolean flag = ControlFlags.flag;
         StringBuffer buffer = new StringBuffer();
         buffer.append("Edge Order Graph:\n");
         int i = 0;
@@ -167,12 +161,9 @@ class EdgeOrderGraph
                 {
                     GraphEdge e = cursor.edge();
                     int weight = weights.getInt(e);
-                    if (flag) i = weight;
-                    if (flag) continue;
                     if (weight >= 0)
                     {
                         buffer.append("+");
-                        if (flag) buffer.append("-");
                     }
                     else
                     {
@@ -188,11 +179,9 @@ class EdgeOrderGraph
                     buffer.append(e.target().toString());
                     buffer.append(")  ");
                     cursor.next();
-                    if (flag) break;
                 }
                 buffer.append("\n");
                 i++;
-                if (flag) break;
             }
             return buffer.toString();
         }

@@ -30,7 +30,6 @@ class LabelCrossingRouter extends CostContributor
     public void layoutEdges(RoutingContext context, BoundsBuilder builder)
     {
         long key = seed ^ 0x130d27b2afe8L;
-        boolean flag = ControlFlags.flag;
         // The base setup runs even when label crossing is disabled.
         super.layoutEdges(context, builder);
 
@@ -66,7 +65,6 @@ class LabelCrossingRouter extends CostContributor
             for (int i = 0; i < ports.length; i++)
             {
                 LabelLayout port = ports[i];
-                if (flag) break;
 
                 // test, if we need to pay attention to this label
                 if (labelBounds != null && labelBounds.getBool(port))
@@ -101,11 +99,8 @@ class LabelCrossingRouter extends CostContributor
 
                 // register the label bounds together with payload at the builder
                 builder.add(bounds, payload);
-
-                if (flag) break;
             }
             cursor.next();
-            if (flag) return;
         }
     }
 
@@ -129,7 +124,6 @@ class LabelCrossingRouter extends CostContributor
 
     public void addCrossingCosts(PartitionCell shape)
     {
-        boolean flag = ControlFlags.flag;
         if (!crossingEnabled)
         {
             return;
@@ -146,7 +140,6 @@ class LabelCrossingRouter extends CostContributor
                 BoundsPayload bpl = (BoundsPayload)iter.next();
                 // Only label payloads count; other obstacles crossing the cell are skipped.
                 n = bpl.getPayload() instanceof LabelPayload ? 1 : 0;
-                if (flag) break;
                 if (n == 0)
                 {
                     continue;
@@ -156,7 +149,7 @@ class LabelCrossingRouter extends CostContributor
                 // ports and factors are filled in step, so entry k of one belongs to entry k of
                 // the other.
                 factors.add(new Double(LabelPayload.getFactor(payload)));
-                if (!flag) continue;
+                continue;
             }
             n = ports.size();
             break;

@@ -34,13 +34,11 @@ public final class NeighborState
      */
     public void update(RouteEdge neighbor)
     {
-        boolean flag = ControlFlags.flag;
         // Only the latest neighbor decides the state, compared with the current representative;
         // earlier results are overwritten.
         if (representative.getHeading() == neighbor.getHeading())
         {
             state = SAME_SIDE;
-            if (flag) state = OPPOSITE;
         }
         else
         {

@@ -32,7 +32,6 @@ class NodeLayoutBuilder
 
     void build()
     {
-        boolean flag = ControlFlags.flag;
         // Building again first releases the earlier entries, so usage counts are not raised twice.
         if (cursor != null)
         {
@@ -63,11 +62,6 @@ class NodeLayoutBuilder
                 // 28.
                 NodeLayouter.updateSpace(layouter, 0, box.getMin() + NodeLayouter.getSpacing(layouter), false);
                 NodeLayouter.updateSpace(layouter, 2, box.getMax() - NodeLayouter.getSpacing(layouter), false);
-                if (flag)
-                {
-                    NodeLayouter.updateSpace(layouter, 1, box.getMin() + NodeLayouter.getSpacing(layouter), false);
-                    NodeLayouter.updateSpace(layouter, 3, box.getMax() - NodeLayouter.getSpacing(layouter), false);
-                }
             }
             else
             {
@@ -77,17 +71,15 @@ class NodeLayoutBuilder
             if (stub.isHorizontal())
             {
                 NodeLayouter.setHorizontalCache(layouter, null); // clear cache
-                if (!flag) continue;
+                continue;
             }
             NodeLayouter.setVerticalCache(layouter, null); // clear cache
-            if (flag) break;
         }
     }
 
 
     private void addEntry(PortStub stub, CellList positions)
     {
-        boolean flag = ControlFlags.flag;
         StubKey stime = stub.getKey();
         PortEntry sine;
         if (stime != null)
@@ -97,11 +89,6 @@ class NodeLayoutBuilder
             for (ListCell pos = positions.firstCell(); pos != null; pos = pos.succ())
             {
                 sine = (PortEntry)pos.getValue();
-                if (flag)
-                {
-                    entries.add(NodeLayouter.insertEntry(layouter, sine, positions));
-                    return;
-                }
                 if (sine.key == stime)
                 {
                     // increase the usage counter
@@ -135,7 +122,6 @@ class NodeLayoutBuilder
 
     void release()
     {
-        boolean flag = ControlFlags.flag;
         if (cursor != null)
         {
             // Does nothing if build has not run or release was already called.
@@ -151,7 +137,6 @@ class NodeLayoutBuilder
                 ListCell entry = (ListCell)iter.next();
                 PortEntry ei = (PortEntry)entry.getValue();
                 ei.usageCount--; // remove a reference to the entry
-                if (flag) return;
                 // An entry is removed only when the last stub sharing it is released.
                 if (ei.usageCount == 0)
                 {
@@ -177,7 +162,6 @@ class NodeLayoutBuilder
                     }
                 }
                 nc.next();
-                if (flag) break;
             }
             entries = null;
         }

@@ -24,8 +24,6 @@ class SegmentChainBuilder
      */
     SegmentChainBuilder(PolylineRouter router, EdgeRoute route, boolean close)
     {
-        boolean flag = ControlFlags.flag;
-
         this.router = router;
         Point[] points = route.getPoints();
         List list = new ArrayList();
@@ -45,7 +43,6 @@ class SegmentChainBuilder
         while (true)
         {
             boolean marked;
-            block:
             {
                 // A route of n points gives at most n-1 segments; with fewer than two points
                 // nothing is created and the chain stays empty.
@@ -54,7 +51,6 @@ class SegmentChainBuilder
                     Point p1 = points[i];
                     Point p2 = points[i + 1];
                     marked = p1.x == p2.x && p1.y == p2.y;
-                    if (flag) break block;
                     // Only pairs of distinct points create a segment; a pair of equal points is
                     // skipped, but i still advances.
                     if (!marked)
@@ -64,11 +60,6 @@ class SegmentChainBuilder
                         {
                             // instantiate a new ChainSegment with its stored weight
                             succ = ChainSegment.createClosed(p1, p2, route, i, iter.hasNext() ? ((Double) iter.next()).doubleValue() : 0);
-                            if (flag)
-                            {
-                                succ = ChainSegment.create(p1, p2, route, i, points.length - 1, PolylineRouter.getRouteOptions(router));
-                                succ.setMinLength(minLen);
-                            }
                         }
                         else
                         {
@@ -102,7 +93,6 @@ class SegmentChainBuilder
 
                             list.add(pred);
                             pred = succ;
-                            if (flag) pred = succ;
                         }
                         else
                         {
@@ -112,7 +102,7 @@ class SegmentChainBuilder
                     }
 
                     i++;
-                    if (!flag) continue;
+                    continue;
                 }
                 // Reached after the last pair; a pending predecessor still has to be stored.
                 if (pred == null)
@@ -210,7 +200,6 @@ class SegmentChainBuilder
      */
     public CellList toPath()
     {
-        boolean flag = ControlFlags.flag;
         // convert curve to a path
         CellList result;
         result = new CellList();
@@ -220,10 +209,8 @@ class SegmentChainBuilder
             Iterator iter = segments.iterator();
             while (iter.hasNext())
             {
-                if (flag) return result;
                 ChainEntry e = (ChainEntry)iter.next();
                 result.appendAll(e.getPath());
-                if (flag) break;
             }
         }
         return result;

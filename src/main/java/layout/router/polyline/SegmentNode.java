@@ -257,7 +257,6 @@ public class SegmentNode
      */
     private PartitionCell computeBounds(List shapes)
     {
-        boolean flag = ControlFlags.flag;
         // With an empty list the extremes keep their start values, so the cell lies at
         // Double.MAX_VALUE with width and height of negative infinity.
         double minx = Double.MAX_VALUE;
@@ -268,12 +267,10 @@ public class SegmentNode
         while (iter.hasNext())
         {
             PartitionCell shape = (PartitionCell)iter.next();
-            if (flag) return shape;
             minx = Math.min(minx, shape.getMinX());
             maxx = Math.max(maxx, shape.getMaxX());
             miny = Math.min(miny, shape.getMinY());
             maxy = Math.max(maxy, shape.getMaxY());
-            if (flag) break;
         }
         // E.g. cells spanning x 0 to 10 and 5 to 20 give minX 0 and width 20.
         return new PartitionCell(minx, miny, maxx - minx, maxy - miny, null);
