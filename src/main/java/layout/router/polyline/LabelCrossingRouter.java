@@ -54,34 +54,34 @@ class LabelCrossingRouter extends CostContributor
         LayoutGraph graph = context.getGraph();
 
         // get the labels to ignore
-        NodeMapView labelBounds = graph.getDataProvider(LayoutKeys.IGNORED_LABELS);
+        NodeMapView ignoredLabels = graph.getDataProvider(LayoutKeys.IGNORED_LABELS);
         NodeCursor cursor = graph.nodes();
         while (cursor.ok())
         {
             GraphNode n = cursor.node();
-            NodeBox part = graph.getNodeBox(n);
+            NodeBox nodeBox = graph.getNodeBox(n);
             // iterate over all labels of the node
-            LabelLayout[] ports = graph.getLabels(n);
-            for (int i = 0; i < ports.length; i++)
+            LabelLayout[] labels = graph.getLabels(n);
+            for (int i = 0; i < labels.length; i++)
             {
-                LabelLayout port = ports[i];
+                LabelLayout label = labels[i];
 
                 // test, if we need to pay attention to this label
-                if (labelBounds != null && labelBounds.getBool(port))
+                if (ignoredLabels != null && ignoredLabels.getBool(label))
                 {
                     // Labels flagged in the IGNORED_LABELS provider are never registered.
                     continue;
                 }
 
                 // compute bounds of this label
-                Rect portBounds = computePortBounds(port, part);
+                Rect labelBounds = computeLabelBounds(label, nodeBox);
 
                 // check, if the label lies completely inside its node
                 if (isPortCfgFixed
-                        && part.getX() <= portBounds.x
-                        && part.getX() + part.getWidth() >= portBounds.getX() + portBounds.getWidth()
-                        && part.getY() <= portBounds.getY()
-                        && part.getY() + part.getHeight() >= portBounds.getY() + portBounds.getHeight())
+                        && nodeBox.getX() <= labelBounds.x
+                        && nodeBox.getX() + nodeBox.getWidth() >= labelBounds.getX() + labelBounds.getWidth()
+                        && nodeBox.getY() <= labelBounds.getY()
+                        && nodeBox.getY() + nodeBox.getHeight() >= labelBounds.getY() + labelBounds.getHeight())
                 {
                     // Labels inside their node are skipped only with a fixed port configuration; a
                     // label touching the node border still counts as inside.
@@ -89,13 +89,13 @@ class LabelCrossingRouter extends CostContributor
                 }
 
                 // create a little margin around the bounds
-                Rect bounds = expandBounds(portBounds);
+                Rect bounds = expandBounds(labelBounds);
 
                 // Without a factor provider every label uses factor 1.
-                double crossingFactor = (factors != null) ? factors.getDouble(port) : 1;
+                double crossingFactor = (factors != null) ? factors.getDouble(label) : 1;
 
                 // create a special payload object
-                LabelPayload payload = new LabelPayload(port, crossingFactor, null);
+                LabelPayload payload = new LabelPayload(label, crossingFactor, null);
 
                 // register the label bounds together with payload at the builder
                 builder.add(bounds, payload);
@@ -105,11 +105,11 @@ class LabelCrossingRouter extends CostContributor
     }
 
 
-    private static Rect computePortBounds(LabelLayout port, NodeBox part)
+    private static Rect computeLabelBounds(LabelLayout label, NodeBox nodeBox)
     {
-        Extent location = port.getBox().getSize();
+        Extent size = label.getBox().getSize();
         // The placement follows from the label size, the node box and the label's model parameter.
-        return port.getModel().getPlacement(location, part, port.getModelParameter()).getBoundingBox();
+        return label.getModel().getPlacement(size, nodeBox, label.getModelParameter()).getBoundingBox();
     }
 
 
@@ -130,7 +130,7 @@ class LabelCrossingRouter extends CostContributor
         }
         // iterate over obstacles for this shape
         Iterator iter = getBoundsBuilder().getIntersecting(shape).iterator();
-        List ports = new ArrayList();
+        List labels = new ArrayList();
         List factors = new ArrayList();
         int n;
         while (true)
@@ -145,13 +145,13 @@ class LabelCrossingRouter extends CostContributor
                     continue;
                 }
                 LabelPayload payload = (LabelPayload)bpl.getPayload();
-                ports.add(LabelPayload.getLabel(payload));
-                // ports and factors are filled in step, so entry k of one belongs to entry k of
+                labels.add(LabelPayload.getLabel(payload));
+                // labels and factors are filled in step, so entry k of one belongs to entry k of
                 // the other.
                 factors.add(new Double(LabelPayload.getFactor(payload)));
                 continue;
             }
-            n = ports.size();
+            n = labels.size();
             break;
         }
 
@@ -160,7 +160,7 @@ class LabelCrossingRouter extends CostContributor
         {
             // Properties are set only when at least one label is crossed; otherwise the cell's
             // existing properties stay as they are.
-            shape.setProperty(CellKeys.CROSSED_LABELS, ports);
+            shape.setProperty(CellKeys.CROSSED_LABELS, labels);
             shape.setProperty(CellKeys.CROSSING_FACTORS, factors);
         }
     }
