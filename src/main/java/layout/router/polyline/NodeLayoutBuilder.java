@@ -54,19 +54,19 @@ class NodeLayoutBuilder
             PortStub stub = (PortStub)iter.next();
             addEntry(stub, stub.isHorizontal() ? NodeLayouter.getHorizontalEntries(layouter) : NodeLayouter.getVerticalEntries(layouter));
             // update available space
-            Span box = stub.getSpan();
+            Span span = stub.getSpan();
             if (stub.isHorizontal())
             {
                 // Horizontal stubs update space slots 0 and 2, vertical stubs slots 1 and 3, each
                 // shifted inward by the spacing; e.g. span 10 to 30 with spacing 2 passes 12 and
                 // 28.
-                NodeLayouter.updateSpace(layouter, 0, box.getMin() + NodeLayouter.getSpacing(layouter), false);
-                NodeLayouter.updateSpace(layouter, 2, box.getMax() - NodeLayouter.getSpacing(layouter), false);
+                NodeLayouter.updateSpace(layouter, 0, span.getMin() + NodeLayouter.getSpacing(layouter), false);
+                NodeLayouter.updateSpace(layouter, 2, span.getMax() - NodeLayouter.getSpacing(layouter), false);
             }
             else
             {
-                NodeLayouter.updateSpace(layouter, 1, box.getMin() + NodeLayouter.getSpacing(layouter), false);
-                NodeLayouter.updateSpace(layouter, 3, box.getMax() - NodeLayouter.getSpacing(layouter), false);
+                NodeLayouter.updateSpace(layouter, 1, span.getMin() + NodeLayouter.getSpacing(layouter), false);
+                NodeLayouter.updateSpace(layouter, 3, span.getMax() - NodeLayouter.getSpacing(layouter), false);
             }
             if (stub.isHorizontal())
             {
@@ -80,19 +80,19 @@ class NodeLayoutBuilder
 
     private void addEntry(PortStub stub, CellList positions)
     {
-        StubKey stime = stub.getKey();
-        PortEntry sine;
-        if (stime != null)
+        StubKey key = stub.getKey();
+        PortEntry portEntry;
+        if (key != null)
         {
             // Stubs whose keys are the same object share one entry, whose usage counter is raised
             // instead of adding a new entry.
             for (ListCell pos = positions.firstCell(); pos != null; pos = pos.succ())
             {
-                sine = (PortEntry)pos.getValue();
-                if (sine.key == stime)
+                portEntry = (PortEntry)pos.getValue();
+                if (portEntry.key == key)
                 {
                     // increase the usage counter
-                    sine.usageCount++;
+                    portEntry.usageCount++;
                     // store the position in the local entry list
                     entries.add(pos);
                     return;
@@ -100,10 +100,10 @@ class NodeLayoutBuilder
             }
         }
         // Stubs without a key always get an entry of their own.
-        sine = new PortEntry(stub, NodeLayouter.getEntryContext(layouter));
+        portEntry = new PortEntry(stub, NodeLayouter.getEntryContext(layouter));
         ListCell pos;
         // create the new entry
-        pos = NodeLayouter.insertEntry(layouter, sine, positions);
+        pos = NodeLayouter.insertEntry(layouter, portEntry, positions);
         entries.add(pos);
     }
 
@@ -127,18 +127,18 @@ class NodeLayoutBuilder
             // Does nothing if build has not run or release was already called.
             NodeLayouter.getSources(layouter).removeCell(cursor);
             cursor = null;
-            CellList source = this.source.getStubs();
+            CellList stubs = source.getStubs();
             Iterator iter = entries.iterator();
-            ListCursor nc = source.cursor();
+            ListCursor stubCursor = stubs.cursor();
             // Stubs and entries are walked together; both must come from the same stub list.
-            while (nc.ok())
+            while (stubCursor.ok())
             {
-                PortStub stub = (PortStub)nc.current();
+                PortStub stub = (PortStub)stubCursor.current();
                 ListCell entry = (ListCell)iter.next();
-                PortEntry ei = (PortEntry)entry.getValue();
-                ei.usageCount--; // remove a reference to the entry
+                PortEntry portEntry = (PortEntry)entry.getValue();
+                portEntry.usageCount--; // remove a reference to the entry
                 // An entry is removed only when the last stub sharing it is released.
-                if (ei.usageCount == 0)
+                if (portEntry.usageCount == 0)
                 {
                     // no more references to the entry
                     if (stub.isHorizontal())
@@ -161,7 +161,7 @@ class NodeLayoutBuilder
                         NodeLayouter.updateSpace(layouter, 1, NodeLayouter.getSpace(layouter, 3) + NodeLayouter.getSpacing(layouter), true);
                     }
                 }
-                nc.next();
+                stubCursor.next();
             }
             entries = null;
         }
