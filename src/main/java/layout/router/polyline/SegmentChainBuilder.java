@@ -137,7 +137,7 @@ class SegmentChainBuilder
         }
 
         // get the length stored at the shared vertex
-        double angle = pred.end.getLength();
+        double sharedLength = pred.end.getLength();
 
         // get the maximum trim-length of the segement pred
         double predMaxTrimLen = Math.min(pred.getMaxTrimLength(), pred.start.getLength() * router.getTrimFactor());
@@ -146,7 +146,7 @@ class SegmentChainBuilder
 
         // test, if the shared length exceeds the minimal distance
         // or the maximal trimming of both segments
-        if ((angle > router.getMinimalDistance()) || ((predMaxTrimLen + succMaxTrimLen) < angle))
+        if ((sharedLength > router.getMinimalDistance()) || ((predMaxTrimLen + succMaxTrimLen) < sharedLength))
         {
             // The shared length must not exceed the minimal distance and must be covered by both
             // trims, e.g. trims 3 and 4 cover at most 7.
@@ -167,18 +167,18 @@ class SegmentChainBuilder
     /**
      * Sets the trimmed length of the given segment.
      */
-    private void trimEnds(ChainSegment seg, boolean ts, boolean te)
+    private void trimEnds(ChainSegment seg, boolean trimStart, boolean trimEnd)
     {
         // set the trimed length
         double d = Double.MAX_VALUE;
         // Trim is the trim factor times the shorter selected end length, capped by the segment
         // maximum; e.g. factor 0.5 with ends 10 and 6 gives min(3, max). With no end selected only
         // the cap applies.
-        if (ts)
+        if (trimStart)
         {
             d = seg.start.getLength();
         }
-        if (te)
+        if (trimEnd)
         {
             d = Math.min(d, seg.end.getLength());
         }
