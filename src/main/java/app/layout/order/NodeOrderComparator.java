@@ -88,17 +88,13 @@ class NodeOrderComparator implements Comparator {
         // the ranks of their sources.
         int rankNumberDiff = Comparisons.compare(ranks[o1.index()], ranks[d1.index()]);
         if (rankNumberDiff == 0) {
-          try {
-            // On the same rank, edges are ordered by the x offset of their source ends.
-            int diff = Comparisons.compare(layout.getSourceOffset(e1).x, layout.getSourceOffset(e2).x);
-            if (diff == 0) {
-              // Ties are broken by the x offset of their target ends.
-            	return Comparisons.compare(layout.getTargetOffset(e1).x, layout.getTargetOffset(e2).x);
-            } else {
-              return diff;
-            }
-          } catch (IllegalStateException e) {
-            throw e;
+          // On the same rank, edges are ordered by the x offset of their source ends.
+          int diff = Comparisons.compare(layout.getSourceOffset(e1).x, layout.getSourceOffset(e2).x);
+          if (diff == 0) {
+            // Ties are broken by the x offset of their target ends.
+          	return Comparisons.compare(layout.getTargetOffset(e1).x, layout.getTargetOffset(e2).x);
+          } else {
+            return diff;
           }
         } else {            
           return rankNumberDiff;
@@ -117,17 +113,13 @@ class NodeOrderComparator implements Comparator {
         // the ranks of their targets.
         rankNumberDiff = Comparisons.compare(ranks[o1.index()], ranks[d1.index()]);
         if (rankNumberDiff == 0) {
-          try {
-            // On the same rank, edges are ordered by the x offset of their target ends.
-            int depthDiff = Comparisons.compare(layout.getTargetOffset(e1).x, layout.getTargetOffset(e2).x);
-            if (depthDiff == 0) {
-              // Ties are broken by the x offset of their source ends.
-              return Comparisons.compare(layout.getSourceOffset(e1).x, layout.getSourceOffset(e2).x);
-            } else {
-              return depthDiff;
-            }
-          } catch (IllegalStateException e) {
-            throw e;
+          // On the same rank, edges are ordered by the x offset of their target ends.
+          int targetDiff = Comparisons.compare(layout.getTargetOffset(e1).x, layout.getTargetOffset(e2).x);
+          if (targetDiff == 0) {
+            // Ties are broken by the x offset of their source ends.
+            return Comparisons.compare(layout.getSourceOffset(e1).x, layout.getSourceOffset(e2).x);
+          } else {
+            return targetDiff;
           }
         } else {            
           return rankNumberDiff;
@@ -138,10 +130,8 @@ class NodeOrderComparator implements Comparator {
         e2 = (GraphEdge)n2;
         layout = (LayoutGraph)e1.getGraph();
 
-        int tailDiff = Comparisons.compare(sortKeyNegative(EndConstraint.getTargetConstraint(layout, e1), layout.getTargetOffset(e1)),
+        return Comparisons.compare(sortKeyNegative(EndConstraint.getTargetConstraint(layout, e1), layout.getTargetOffset(e1)),
 				          sortKeyNegative(EndConstraint.getTargetConstraint(layout, e2), layout.getTargetOffset(e2)));
-        
-        return tailDiff;
 
 
       case MODE_GROUP:
@@ -149,10 +139,8 @@ class NodeOrderComparator implements Comparator {
         e1 = (GraphEdge)n1;
         e2 = (GraphEdge)n2;
         layout = (LayoutGraph)e1.getGraph();
-        int srcDiff = Comparisons.compare(sortKeyPositive(EndConstraint.getSourceConstraint(layout, e1), layout.getSourceOffset(e1)),
+        return Comparisons.compare(sortKeyPositive(EndConstraint.getSourceConstraint(layout, e1), layout.getSourceOffset(e1)),
 				          sortKeyPositive(EndConstraint.getSourceConstraint(layout, e2), layout.getSourceOffset(e2)));
-       
-        return srcDiff;
 
       // MODE_BASE with the ends swapped: target rank, target sort key, source rank, source sort
       // key.
@@ -168,26 +156,26 @@ class NodeOrderComparator implements Comparator {
         int targetRank = Comparisons.compare(ranks[o1.index()], ranks[d1.index()]);
         if (targetRank == 0) {
         	// sort keys of the target ends
-        	int targetLayer = Comparisons.compare(sortKeyNegative(EndConstraint.getTargetConstraint(layout, e1), layout.getTargetOffset(e1)),
+        	int targetKey = Comparisons.compare(sortKeyNegative(EndConstraint.getTargetConstraint(layout, e1), layout.getTargetOffset(e1)),
   				          sortKeyNegative(EndConstraint.getTargetConstraint(layout, e2), layout.getTargetOffset(e2)));
-        	if (targetLayer == 0) {
+        	if (targetKey == 0) {
           		o1 = e1.source();
             	d1 = e2.source();
           		targetRank = Comparisons.compare(ranks[o1.index()],ranks[d1.index()]);
           		if (targetRank == 0) {
           			// sort keys of the source ends
-        			int sourceRank = Comparisons.compare(sortKeyPositive(EndConstraint.getSourceConstraint(layout, e1), layout.getSourceOffset(e1)),
+        			int sourceKey = Comparisons.compare(sortKeyPositive(EndConstraint.getSourceConstraint(layout, e1), layout.getSourceOffset(e1)),
     				          sortKeyPositive(EndConstraint.getSourceConstraint(layout, e2), layout.getSourceOffset(e2)));
-        			if (sourceRank == 0) {
+        			if (sourceKey == 0) {
         				return 0;
         			} else {
-        				return sourceRank;
+        				return sourceKey;
         			}
           		} else {
           			return targetRank;
           		}
         	} else {
-        		return targetLayer;
+        		return targetKey;
         	}
         	
         } else {
@@ -208,42 +196,42 @@ class NodeOrderComparator implements Comparator {
   }
   
   /** Sort key of a source end: side of the constraint first, then the offset. */
-  public static final int sortKeyPositive(EndConstraint rank, Point metrics) {
-    if (rank == null) {
+  public static final int sortKeyPositive(EndConstraint constraint, Point offset) {
+    if (constraint == null) {
       return 0;
     }
     
-    double rankFactor = rank.isStrong() ? metrics.x : 0d;
-    double length = rank.isStrong() ? metrics.y : 0d;
+    double offsetX = constraint.isStrong() ? offset.x : 0d;
+    double offsetY = constraint.isStrong() ? offset.y : 0d;
     
-    if (rank.isAtEast()) {
-    	return 10000 + (int)length;
-    } else if (rank.isAtWest()) {
-    	return -10000 - (int)length;
-    } else if (rank.isAtNorth()) {
-   		return -20000 - (int)rankFactor;
+    if (constraint.isAtEast()) {
+    	return 10000 + (int)offsetY;
+    } else if (constraint.isAtWest()) {
+    	return -10000 - (int)offsetY;
+    } else if (constraint.isAtNorth()) {
+   		return -20000 - (int)offsetX;
     } else {    	
-    	return (int)rankFactor;
+    	return (int)offsetX;
     }
   }
 
   /** Sort key of a target end: side of the constraint first, then the offset. */
-  public static final int sortKeyNegative(EndConstraint rank, Point metrics) {
-    if (rank == null) {
+  public static final int sortKeyNegative(EndConstraint constraint, Point offset) {
+    if (constraint == null) {
       return 0;
     }
     
-    double rankFactor = rank.isStrong() ? metrics.x : 0d;
-    double length = rank.isStrong() ? metrics.y : 0d;
+    double offsetX = constraint.isStrong() ? offset.x : 0d;
+    double offsetY = constraint.isStrong() ? offset.y : 0d;
     
-    if (rank.isAtEast()) {
-    	return 10000 - (int)length;
-    } else if (rank.isAtWest()) {
-    	return -10000 + (int)length;
-    } else if (rank.isAtSouth()) {
-    	return -20000 - (int)rankFactor;
+    if (constraint.isAtEast()) {
+    	return 10000 - (int)offsetY;
+    } else if (constraint.isAtWest()) {
+    	return -10000 + (int)offsetY;
+    } else if (constraint.isAtSouth()) {
+    	return -20000 - (int)offsetX;
     } else {    	
-    	return (int)rankFactor;
+    	return (int)offsetX;
     }
   }
   
