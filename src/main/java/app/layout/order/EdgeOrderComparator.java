@@ -9,18 +9,18 @@ import app.util.Comparisons;
   */
 
 class EdgeOrderComparator implements Comparator {
-  boolean reversed;
-  boolean useCount;
+  boolean targetEnds;
+  boolean xCoordinate;
   private final LayerSequencer owner;
 
   /**
-   * inside selects target ends over source ends; crossRank selects the x coordinate over the y
-   * coordinate.
+   * targetEnds selects target ends over source ends; xCoordinate selects the x coordinate over the
+   * y coordinate.
    */
-  EdgeOrderComparator(LayerSequencer owner, boolean inside, boolean crossRank) {
+  EdgeOrderComparator(LayerSequencer owner, boolean targetEnds, boolean xCoordinate) {
     this.owner = owner;
-    this.reversed = inside;
-    this.useCount = crossRank;
+    this.targetEnds = targetEnds;
+    this.xCoordinate = xCoordinate;
   }
 
   public int compare(Object o1, Object o2) {
@@ -30,8 +30,8 @@ class EdgeOrderComparator implements Comparator {
     e1 = (GraphEdge)o2;
     e2 = (GraphEdge)o1;
 
-    if (reversed) {
-      if (useCount) {
+    if (targetEnds) {
+      if (xCoordinate) {
         return Comparisons.compare(owner.graph.getTargetOffset(e1).x,
                                     owner.graph.getTargetOffset(e2).x);
       } else {
@@ -39,7 +39,7 @@ class EdgeOrderComparator implements Comparator {
                                     owner.graph.getTargetOffset(e2).y);
       }
     } else {
-      if (useCount) {
+      if (xCoordinate) {
         return Comparisons.compare(owner.graph.getSourceOffset(e1).x,
                                     owner.graph.getSourceOffset(e2).x);
         

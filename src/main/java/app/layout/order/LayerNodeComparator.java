@@ -17,41 +17,41 @@ class LayerNodeComparator implements Comparator {
 
 	  public int compare(Object edge1, Object edge2) {
 			int nodeId;
-			int layer,prevLayer;
+			int layer,otherLayer;
 			nodeId=((GraphEdge)edge1).target().index();
 			layer=owner.nodeLayer[nodeId]; 
 			 
 			nodeId=((GraphEdge)edge2).target().index();
-			prevLayer=owner.nodeLayer[nodeId]; 
+			otherLayer=owner.nodeLayer[nodeId]; 
 			
-			int cmpr=Comparisons.compare(layer,prevLayer);
+			int cmpr=Comparisons.compare(layer,otherLayer);
 			
 			if (cmpr!=0) {
 				return cmpr;
 			}
 
-	    	int id,prevId;
+	    	int id,otherId;
 	    	
 	    	// edge indices
 	    	id=((GraphEdge)edge1).index();
-	    	prevId=((GraphEdge)edge2).index();
+	    	otherId=((GraphEdge)edge2).index();
 
-			cmpr=Comparisons.compare(owner.edgeChain[id],owner.edgeChain[prevId]);
+			cmpr=Comparisons.compare(owner.edgeChain[id],owner.edgeChain[otherId]);
 			if (cmpr!=0) {
 				return cmpr;
 			}
 	    	
-			int chainEnd =owner.chainPosition[id];
-			int chainPrevEnd =owner.chainPosition[prevId];
+			int chainValue =owner.chainPosition[id];
+			int otherChainValue =owner.chainPosition[otherId];
 			
 			// edges with a chain position come first, ordered by that position
-			if (chainEnd>0) {
-				if (chainPrevEnd>0) {
-					return Comparisons.compare(chainEnd,chainPrevEnd);
+			if (chainValue>0) {
+				if (otherChainValue>0) {
+					return Comparisons.compare(chainValue,otherChainValue);
 				} else {
 					return -1;
 				}
-			} else if (chainPrevEnd>0){
+			} else if (otherChainValue>0){
 				return 1;
 			}
 			
@@ -61,8 +61,8 @@ class LayerNodeComparator implements Comparator {
 			layer=owner.nodeLayer[nodeId]; 
 			
 			nodeId=((GraphEdge)edge2).source().index();
-			prevLayer=owner.nodeLayer[nodeId]; 
-			cmpr=Comparisons.compare(layer,prevLayer);
+			otherLayer=owner.nodeLayer[nodeId]; 
+			cmpr=Comparisons.compare(layer,otherLayer);
 			
 
 			if (cmpr!=0) {
@@ -70,23 +70,23 @@ class LayerNodeComparator implements Comparator {
 			}
 				
 			// position of the edges
-			cmpr=Comparisons.compare(owner.edgePosition[id],owner.edgePosition[prevId]);
+			cmpr=Comparisons.compare(owner.edgePosition[id],owner.edgePosition[otherId]);
 			if (cmpr!=0) {
 				return cmpr;
 			}
 
 			// finally chain index
-			chainEnd =owner.chainIndex[id];
-			chainPrevEnd =owner.chainIndex[prevId];
+			chainValue =owner.chainIndex[id];
+			otherChainValue =owner.chainIndex[otherId];
 				
 			// The same rule applies to chain index. Two edges without an index return 0.
-			if (chainEnd>0) {
-				if (chainPrevEnd>0) {
-					return Comparisons.compare(chainEnd,chainPrevEnd);
+			if (chainValue>0) {
+				if (otherChainValue>0) {
+					return Comparisons.compare(chainValue,otherChainValue);
 				} else {
 					return -1;
 				}
-			} else if (chainPrevEnd>0){
+			} else if (otherChainValue>0){
 				return 1;
 			} else {
 				return 0;

@@ -12,12 +12,12 @@ class LayerRankComparator implements Comparator {
 	  }
 	  
 	  public int compare(Object edge1, Object edge2) {
-		  int rank, prevRank;
+		  int rank, otherRank;
 		  // Orders by target node position only. Values that are equal after the int cast tie.
 		  rank 		= (int) LayerSequencer.getNodePositions(owner)[((GraphEdge)edge1).target().index()];
-		  prevRank 	= (int) LayerSequencer.getNodePositions(owner)[((GraphEdge)edge2).target().index()];
+		  otherRank 	= (int) LayerSequencer.getNodePositions(owner)[((GraphEdge)edge2).target().index()];
 		  
 		  
-		  return Comparisons.compare(rank,prevRank);
+		  return Comparisons.compare(rank,otherRank);
 	  }
 }
