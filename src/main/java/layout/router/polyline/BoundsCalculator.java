@@ -31,8 +31,7 @@ class BoundsCalculator extends BoundsBuilder
         {
             BoundsPayload item = (BoundsPayload)iter.next();
             result = item.getBounds();
-            Rect data = result;
-            Rectangle2D.union(rect, new Rectangle2D.Double(data.getX(), data.getY(), data.getWidth(), data.getHeight()), rect);
+            Rectangle2D.union(rect, new Rectangle2D.Double(result.getX(), result.getY(), result.getWidth(), result.getHeight()), rect);
         }
         // add a border around the drawing
         result = new Rect(rect.getX() - 100, rect.getY() - 100, rect.getWidth() + 200, rect.getHeight() + 200);

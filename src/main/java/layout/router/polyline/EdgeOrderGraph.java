@@ -51,16 +51,16 @@ class EdgeOrderGraph
     void addEdge(RouteEdge source, RouteEdge target, int weight)
     {
         // NORTH and WEST headings use the first half for the forward update.
-        boolean vertical1 = source.getHeading() == Heading.NORTH || source.getHeading() == Heading.WEST;
-        boolean vertical2 = target.getHeading() == Heading.NORTH || target.getHeading() == Heading.WEST;
+        boolean sourceFirstHalf = source.getHeading() == Heading.NORTH || source.getHeading() == Heading.WEST;
+        boolean targetFirstHalf = target.getHeading() == Heading.NORTH || target.getHeading() == Heading.WEST;
 
         // add edges for both halves of the node list
-        adjustOrder(source.getGroup().getIndex() + (vertical1 ? 0 : nodeCount / 2),
-                target.getGroup().getIndex() + (vertical2 ? 0 : nodeCount / 2), weight);
+        adjustOrder(source.getGroup().getIndex() + (sourceFirstHalf ? 0 : nodeCount / 2),
+                target.getGroup().getIndex() + (targetFirstHalf ? 0 : nodeCount / 2), weight);
         // The mirrored update uses the other half with the negated weight. With 3 input nodes, a
         // NORTH source of group 1 and an EAST target of group 2 add +w to (1, 5) and -w to (4, 2).
-        adjustOrder(source.getGroup().getIndex() + (vertical1 ? nodeCount / 2 : 0),
-                target.getGroup().getIndex() + (vertical2 ? nodeCount / 2 : 0), -weight);
+        adjustOrder(source.getGroup().getIndex() + (sourceFirstHalf ? nodeCount / 2 : 0),
+                target.getGroup().getIndex() + (targetFirstHalf ? nodeCount / 2 : 0), -weight);
     }
 
 
